@@ -1,0 +1,7 @@
+package framework.security;
+
+/**
+ * 功能权限，由宿主应用实现
+ */
+public interface FunctionPermission {
+}
