@@ -211,26 +211,10 @@ public class FileStorageS3 implements FileStorage {
 
                 total+=data.length;
                 gzipOutputStream.write(data);
-                data=compressionOutputStream.toByteArray();
-                // Send first part uploaded before increase the limit
-                try (ByteArrayInputStream stringInputStream = new ByteArrayInputStream(data)) {
-                    UploadPartRequest uploadRequest = new UploadPartRequest()
-                            .withBucketName(bucketName)
-                            .withKey(filePath)
-                            .withUploadId(initResponse.getUploadId())
-                            .withPartNumber(partNumber++)
-                            .withPartSize(data.length)
-                            .withInputStream(stringInputStream);
-                    UploadPartResult uploadResult = s3Client.uploadPart(uploadRequest);
-                    partETags.add(uploadResult.getPartETag());
-                }
-
                 int partSize = config.getPartSize();
                 byte[] buffer = new byte[partSize];
                 boolean loop = true;
                 while (loop) {
-                    int readTotal = 0;
-                    compressionOutputStream.reset();
                     for (;;) {
                         int read = inputStream.read(buffer);
                         if (read == -1) {
@@ -240,13 +224,14 @@ public class FileStorageS3 implements FileStorage {
                         }
                         gzipOutputStream.write(buffer, 0, read);
                         total+=read;
-                        readTotal += read;
-                        if (readTotal >= partSize) {
+                        // Every part but the last must carry at least partSize bytes of gzip output
+                        if (compressionOutputStream.size() >= partSize) {
                             break;
                         }
                     }
                     // The compressor may still hold everything it got; then nothing is sent yet
                     byte[] bytes = compressionOutputStream.toByteArray();
+                    compressionOutputStream.reset();
                     if (bytes.length>0){
                         try (ByteArrayInputStream stringInputStream = new ByteArrayInputStream(bytes)) {
                             UploadPartRequest uploadRequest = new UploadPartRequest()
