@@ -45,6 +45,7 @@ class AESCryptoTest {
         byte[] encoded = crypto.encode("secret".getBytes(StandardCharsets.UTF_8));
         encoded[14] ^= 1;
         assertThrows(Exception.class, () -> crypto.decode(encoded));
+        assertThrows(IllegalArgumentException.class, () -> crypto.decode(new byte[1]));
     }
 
     @Test
