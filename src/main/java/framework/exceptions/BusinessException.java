@@ -7,10 +7,10 @@ import framework.vo.ResultInfo;
  */
 public class BusinessException extends RuntimeException {
 
-    private int _code = 1;
+    private int code = 1;
 
     public int getCode() {
-        return this._code;
+        return this.code;
     }
 
     private Object data;
@@ -31,7 +31,7 @@ public class BusinessException extends RuntimeException {
 
     public BusinessException(int code, String message) {
         super(message);
-        this._code = code;
+        this.code = code;
     }
 
     public BusinessException(Object data, String message) {
@@ -50,12 +50,12 @@ public class BusinessException extends RuntimeException {
 
     public BusinessException(int code, String message, Throwable cause) {
         super(message, cause);
-        this._code = code;
+        this.code = code;
     }
 
     public BusinessException(int code, Throwable cause) {
         super(cause.getMessage(), cause);
-        this._code = code;
+        this.code = code;
     }
 
     public BusinessException(Throwable cause) {
