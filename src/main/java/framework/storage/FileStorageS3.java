@@ -8,7 +8,6 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.client.builder.AwsClientBuilder;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.AmazonS3ClientBuilder;
 import com.amazonaws.services.s3.model.AbortMultipartUploadRequest;
 import com.amazonaws.services.s3.model.AmazonS3Exception;
 import com.amazonaws.services.s3.model.CompleteMultipartUploadRequest;
@@ -51,20 +50,18 @@ public class FileStorageS3 implements FileStorage {
     }
 
     protected AmazonS3 s3() {
-        ClientConfiguration config = new ClientConfiguration();
+        ClientConfiguration clientConfig = new ClientConfiguration();
         AwsClientBuilder.EndpointConfiguration endpointConfig = new
-                AwsClientBuilder.EndpointConfiguration(this.config.getEndPoint(), this.config.getRegion());
-        AWSCredentials awsCredentials = new BasicAWSCredentials(this.config.getAccessKey(), this.config.getSecretKey());
+                AwsClientBuilder.EndpointConfiguration(config.getEndPoint(), config.getRegion());
+        AWSCredentials awsCredentials = new BasicAWSCredentials(config.getAccessKey(), config.getSecretKey());
         AWSCredentialsProvider awsCredentialsProvider = new AWSStaticCredentialsProvider(awsCredentials);
-        AmazonS3 s3 = AmazonS3Client.builder()
+        return AmazonS3Client.builder()
                 .withEndpointConfiguration(endpointConfig)
-                .withClientConfiguration(config)
+                .withClientConfiguration(clientConfig)
                 .withCredentials(awsCredentialsProvider)
                 .disableChunkedEncoding()
-                .withPathStyleAccessEnabled(this.config.getPathStyle())
+                .withPathStyleAccessEnabled(config.getPathStyle())
                 .build();
-        return s3;
-
     }
 
     public long save(InputStream inputStream, String filePath, boolean compression) throws IOException{
@@ -72,12 +69,12 @@ public class FileStorageS3 implements FileStorage {
         int maxRead=config.getSaveMemoryMax();
         byte[] buffer=new byte[BUFFER_SIZE];
         try (ByteArrayOutputStream byteArrayOutputStream=new ByteArrayOutputStream(BUFFER_SIZE)) {
-            int ready;
-            int writen = 0;
-            while ((ready = inputStream.read(buffer)) != -1) {
-                byteArrayOutputStream.write(buffer, 0, ready);
-                writen+= ready;
-                if (writen > maxRead) {
+            int read;
+            int written = 0;
+            while ((read = inputStream.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, read);
+                written+= read;
+                if (written > maxRead) {
                     if (compression) return multipartPutCompression(byteArrayOutputStream.toByteArray(),inputStream,filePath);
                     else return multipartPut(byteArrayOutputStream.toByteArray(),inputStream,filePath);
                 }
@@ -133,14 +130,14 @@ public class FileStorageS3 implements FileStorage {
         int partNumber = 1;
         long total = 0;
         try {
-            try (ByteArrayInputStream stringInputStream = new ByteArrayInputStream(data)) {
+            try (ByteArrayInputStream partInputStream = new ByteArrayInputStream(data)) {
                 UploadPartRequest uploadRequest = new UploadPartRequest()
                         .withBucketName(bucketName)
                         .withKey(filePath)
                         .withUploadId(initResponse.getUploadId())
                         .withPartNumber(partNumber++)
                         .withPartSize(data.length)
-                        .withInputStream(stringInputStream);
+                        .withInputStream(partInputStream);
                 UploadPartResult uploadResult = s3Client.uploadPart(uploadRequest);
                 partETags.add(uploadResult.getPartETag());
                 total += data.length;
@@ -167,14 +164,14 @@ public class FileStorageS3 implements FileStorage {
                     }
                     if (readTotal > 0) {
                         byte[] bytes = outputStream.toByteArray();
-                        try (ByteArrayInputStream stringInputStream = new ByteArrayInputStream(bytes)) {
+                        try (ByteArrayInputStream partInputStream = new ByteArrayInputStream(bytes)) {
                             UploadPartRequest uploadRequest = new UploadPartRequest()
                                     .withBucketName(bucketName)
                                     .withKey(filePath)
                                     .withUploadId(initResponse.getUploadId())
                                     .withPartNumber(partNumber++)
                                     .withPartSize(bytes.length)
-                                    .withInputStream(stringInputStream);
+                                    .withInputStream(partInputStream);
                             UploadPartResult uploadResult = s3Client.uploadPart(uploadRequest);
                             partETags.add(uploadResult.getPartETag());
                             total += bytes.length;
@@ -233,14 +230,14 @@ public class FileStorageS3 implements FileStorage {
                     byte[] bytes = compressionOutputStream.toByteArray();
                     compressionOutputStream.reset();
                     if (bytes.length>0){
-                        try (ByteArrayInputStream stringInputStream = new ByteArrayInputStream(bytes)) {
+                        try (ByteArrayInputStream partInputStream = new ByteArrayInputStream(bytes)) {
                             UploadPartRequest uploadRequest = new UploadPartRequest()
                                     .withBucketName(bucketName)
                                     .withKey(filePath)
                                     .withUploadId(initResponse.getUploadId())
                                     .withPartNumber(partNumber++)
                                     .withPartSize(bytes.length)
-                                    .withInputStream(stringInputStream);
+                                    .withInputStream(partInputStream);
                             UploadPartResult uploadResult = s3Client.uploadPart(uploadRequest);
                             partETags.add(uploadResult.getPartETag());
                         }
