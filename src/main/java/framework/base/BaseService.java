@@ -19,23 +19,19 @@ public interface BaseService<T,K> {
 
     default T first(T t){
         PageHelper.startPage(1,1,false);
-        T result=one(t);
-        return result;
+        return one(t);
     }
 
     default T one(T t){
-        T result=getMapper().one(t);
-        return result;
+        return getMapper().one(t);
     }
 
     default Integer count(T t){
-        Integer result=getMapper().count(t);
-        return result;
+        return getMapper().count(t);
     }
 
     default List<T> load(T t){
-        List<T> list=getMapper().load(t);
-        return list;
+        return getMapper().load(t);
     }
 
     default PageInfo<T> load(T t, Integer pageIndex, Integer pageSize){
@@ -46,13 +42,11 @@ public interface BaseService<T,K> {
 
 
     default Integer add(T model){
-        Integer result=getMapper().add(model);
-        return result;
+        return getMapper().add(model);
     }
 
     default Integer update(T model){
-        Integer result=getMapper().update(model);
-        return result;
+        return getMapper().update(model);
     }
 
     default Integer delete(T t,Function<T,K> finder){
@@ -66,18 +60,15 @@ public interface BaseService<T,K> {
     }
 
     default Integer deleteById(K id) {
-        Integer result=getMapper().deleteById(id);
-        return result;
+        return getMapper().deleteById(id);
     }
 
     default T loadById(K id) {
-        T result=getMapper().loadById(id);
-        return result;
+        return getMapper().loadById(id);
     }
 
     default List<T> loadByIds(List<K> ids) {
-        List<T> result=getMapper().loadByIds(ids);
-        return result;
+        return getMapper().loadByIds(ids);
     }
 
     default Integer deleteByIds(List<K> ids){

@@ -56,8 +56,7 @@ public class CaptchaBase implements Captcha {
             throw new ConfigurationException("not set cache");
         }
         String s=getCache().get(buildKey(id),String.class);
-        boolean r = this.getIgnoreCase()?code.equalsIgnoreCase(s):code.equals(s);
-        return r;
+        return this.getIgnoreCase()?code.equalsIgnoreCase(s):code.equals(s);
     }
 
     /**

@@ -96,11 +96,9 @@ public interface FileStorage {
      * @param filePath
      */
     default String getString(String filePath) throws IOException {
-        String result = null;
         try (InputStream inputStream = getStream(filePath)) {
-            result = IOUtils.toString(inputStream, "UTF-8");
+            return IOUtils.toString(inputStream, "UTF-8");
         }
-        return result;
     }
 
     /**
@@ -110,8 +108,7 @@ public interface FileStorage {
      */
     default byte[] getData(String filePath) throws IOException {
         try (InputStream inputStream = getStream(filePath)) {
-            byte[] result = IOUtils.toByteArray(inputStream);
-            return result;
+            return IOUtils.toByteArray(inputStream);
         }
     }
 
@@ -123,7 +120,7 @@ public interface FileStorage {
      * @throws IOException
      * @see #getStream(String, boolean)
      */
-    default	InputStream getStream(String filePath) throws IOException {
+    default InputStream getStream(String filePath) throws IOException {
         boolean compression = isCompression(filePath);
         return getStream(filePath, compression);
     }

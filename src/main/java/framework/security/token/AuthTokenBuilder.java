@@ -40,15 +40,13 @@ public class AuthTokenBuilder {
         Random rand = new Random();
         rand.nextBytes(raw);
         byte[] bytes = ByteBuffer.wrap(raw).putLong(9, userId).putLong(17, expireTime.getTime()).array();
-        String token = getCrypto().encodeUrlBase64(bytes);
-        return token;
+        return getCrypto().encodeUrlBase64(bytes);
     }
 
     public String encode(AuthTokenInfo authTokenInfo) {
         Long userId = authTokenInfo.getId();
         Date expireTime = authTokenInfo.getExpireTime();
-        String token = encode(userId, expireTime);
-        return token;
+        return encode(userId, expireTime);
     }
 
     public AuthTokenInfo decode(String encodeContent) {
